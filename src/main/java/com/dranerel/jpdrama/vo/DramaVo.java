@@ -20,6 +20,15 @@ public class DramaVo {
 	}
 	
 	public void clear() {
-		
+		dramaName = "";
+		titleKo = "";
+		keyword = "";
+		titleJp = "";
+		icon = "";
+		titleEn = "";
+		titleOrg = "";
+		homePageUrl = "";
+		startDate = "";
+		station = "";
 	}
 }
