@@ -15,10 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dranerel.jpdrama.vo.DramaVo;
 import com.dranerel.jpdrama.vo.OpenGraphVo;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,18 +101,9 @@ public class DramaActivity extends AppCompatActivity {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    HttpURLConnection con = (HttpURLConnection) new URL(homePageUrl).openConnection();
-                    StringBuilder html = new StringBuilder();
-                    try {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            html.append(line).append('\n');
-                        }
-                        reader.close();
-                    } finally {
-                        con.disconnect();
-                    }
+                    Scanner scanner = new Scanner(new URL(homePageUrl).openStream(), "UTF-8");
+                    String html = scanner.useDelimiter("\\A").next();
+                    scanner.close();
 
                     OpenGraphVo metaData = MainData.mMetaDataOfHome;
                     Matcher tag = Pattern.compile("<meta\\s[^>]*>", Pattern.CASE_INSENSITIVE).matcher(html);

@@ -5,12 +5,11 @@ import com.dranerel.jpdrama.vo.NaverBlogVo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * Naver's blog search Open API. The address and the client id and secret come from the system
@@ -30,21 +29,13 @@ public class SearchNaverHelper {
         con.setRequestProperty("X-Naver-Client-Id", System.getProperty("naver.client.id", ""));
         con.setRequestProperty("X-Naver-Client-Secret", System.getProperty("naver.client.secret", ""));
 
-        StringBuilder body = new StringBuilder();
-        try {
-            // An HTTP error makes getInputStream throw.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                body.append(line);
-            }
-            reader.close();
-        } finally {
-            con.disconnect();
-        }
+        // An HTTP error makes getInputStream throw.
+        Scanner scanner = new Scanner(con.getInputStream(), "UTF-8");
+        String body = scanner.useDelimiter("\\A").next();
+        scanner.close();
 
         ArrayList<NaverBlogVo> blogList = new ArrayList<NaverBlogVo>();
-        JSONArray items = new JSONObject(body.toString()).getJSONArray("items");
+        JSONArray items = new JSONObject(body).getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             blogList.add(new NaverBlogVo(item.getString("title"), item.getString("description"),
