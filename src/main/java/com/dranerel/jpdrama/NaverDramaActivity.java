@@ -148,6 +148,7 @@ public class NaverDramaActivity extends AppCompatActivity implements AbsListView
             } else if(msg.what == 1) {
                 //화면 갱신
                 BlogAdapter adapter = (BlogAdapter)lvBlog.getAdapter();
+                blogList.addAll((ArrayList<NaverBlogVo>) msg.obj);
                 adapter.notifyDataSetChanged();
             }
             // Cleared on both success and failure so scrolling can retry after an error.
@@ -165,14 +166,14 @@ public class NaverDramaActivity extends AppCompatActivity implements AbsListView
             public void run() {
                 try {
                     ArrayList<NaverBlogVo> searchBlogList = SearchNaverHelper.getBlogList(mPage, fSearchValue, "sim");
-                    // Results are appended to the same list the adapter holds. The handler then
-                    // refreshes the view on the main thread.
-                    blogList.addAll(searchBlogList);
+                    // Results are handed to the handler, which appends them to the list the
+                    // adapter holds and refreshes the view on the main thread.
                     mPage++;
 
                     //화면 출력
                     Message msg = searchHandler.obtainMessage();
                     msg.what = 1;
+                    msg.obj = searchBlogList;
                     searchHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Message msg = searchHandler.obtainMessage();

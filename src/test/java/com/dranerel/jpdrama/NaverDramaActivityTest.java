@@ -63,6 +63,10 @@ public class NaverDramaActivityTest {
         System.setProperty("naver.search.url", url);
         activity.onScroll(lvBlog, 5, 5, 10);
         activity.onScroll(lvBlog, 5, 5, 10);
+        for (int i = 0; i < 100 && !activity.searchHandler.hasMessages(1); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(10, lvBlog.getAdapter().getCount());    // the page is added on the main thread
         waitFor(() -> !activity.listViewLoading);
         assertEquals(12, lvBlog.getAdapter().getCount());
 
