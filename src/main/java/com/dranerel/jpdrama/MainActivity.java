@@ -64,14 +64,14 @@ public class MainActivity extends AppCompatActivity {
 
 
         //화면 생성
-        ArrayList<DramaVo> daramaListForAdapter = new ArrayList<DramaVo>();
+        ArrayList<DramaVo> dramaListForAdapter = new ArrayList<DramaVo>();
         // The adapter gets its own copy, so dramaList stays the unfiltered source for later
         // searches.
-        daramaListForAdapter.addAll(dramaList);
+        dramaListForAdapter.addAll(dramaList);
 
-        DramaAdapter dramaAdopter = new DramaAdapter(this, 0, daramaListForAdapter);
+        DramaAdapter dramaAdapter = new DramaAdapter(this, 0, dramaListForAdapter);
         lvDrama = (ListView) findViewById(R.id.lv_drama);
-        lvDrama.setAdapter(dramaAdopter);
+        lvDrama.setAdapter(dramaAdapter);
         lvDrama.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -229,8 +229,8 @@ public class MainActivity extends AppCompatActivity {
 
             tvYear.setText(startDate);
 
-            TextView tvSub2 = (TextView) v.findViewById(R.id.tv_station);
-            tvSub2.setText(dramaVo.station);
+            TextView tvStation = (TextView) v.findViewById(R.id.tv_station);
+            tvStation.setText(dramaVo.station);
 
             return v;
         }
