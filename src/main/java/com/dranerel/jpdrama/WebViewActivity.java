@@ -1,6 +1,7 @@
 package com.dranerel.jpdrama;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -60,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
         wbAct.getSettings().setLoadWithOverviewMode(true);
         wbAct.getSettings().setUseWideViewPort(true);
         // Makes the WebView background transparent.
-        wbAct.setBackgroundColor(0);
+        wbAct.setBackgroundColor(Color.TRANSPARENT);
         wbAct.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
