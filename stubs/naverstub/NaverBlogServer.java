@@ -42,7 +42,7 @@ public class NaverBlogServer {
 
             // Posts holding more of the query's words come first; each matched word is marked with <b>.
             List<String[]> matches = new ArrayList<>();
-            List<Integer> hits = new ArrayList<>();
+            Map<String[], Integer> hits = new HashMap<>();
             for (String[] post : posts) {
                 String title = post[0], description = post[1];
                 int count = 0;
@@ -55,14 +55,12 @@ public class NaverBlogServer {
                     }
                 }
                 if (count > 0) {
-                    int at = 0;
-                    while (at < hits.size() && hits.get(at) >= count) {
-                        at++;
-                    }
-                    hits.add(at, count);
-                    matches.add(at, new String[] {title, description, post[2], post[3], post[4]});
+                    String[] match = {title, description, post[2], post[3], post[4]};
+                    hits.put(match, count);
+                    matches.add(match);
                 }
             }
+            matches.sort((a, b) -> hits.get(b) - hits.get(a));   // stable: equal counts keep file order
 
             StringBuilder items = new StringBuilder();
             List<String[]> page = matches.subList(Math.min(start - 1, matches.size()), Math.min(start - 1 + display, matches.size()));
